@@ -1,0 +1,13 @@
+package com.gartedor.battleship.ui.screen.account.settings
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Holds the view model as receiver; every invoke calls saveDisplayName on that instance.
+ */
+internal class SaveDisplayName(viewModel: Any?) : FunctionReferenceImpl(0, viewModel, AccountSettingsViewModel::class.java, "saveDisplayName", "saveDisplayName()V", 0), Function0<Unit> {
+  override fun invoke() {
+    (receiver as AccountSettingsViewModel).saveDisplayName()
+  }
+}

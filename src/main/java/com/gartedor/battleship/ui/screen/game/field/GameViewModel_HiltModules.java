@@ -1,0 +1,47 @@
+package com.gartedor.battleship.ui.screen.game.field;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two Hilt modules that make GameViewModel available through the ViewModel map.
+ */
+public final class GameViewModel_HiltModules {
+  private GameViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds GameViewModel to the ViewModel map under its class-name key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GameViewModel.class)
+    public abstract ViewModel binds(GameViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of the key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GameViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
