@@ -45,10 +45,10 @@ fun TorpedoNavHost(
                 viewModel = mainMenuViewModel,
                 languageDataStore = languageDataStore,
                 themeDataStore = themeDataStore,
-                onLogin = { navController.navigate(NavDestination.Login.route) },
-                onNewGame = { navController.navigate(NavDestination.NewGame.route) },
-                onLeaderboard = { navController.navigate(NavDestination.LeaderBoard.route) },
-                onAccountSettings = { navController.navigate(NavDestination.AccountSettings.route) }
+                onLoginClick = { navController.navigate(NavDestination.Login.route) },
+                onNewGameClick = { navController.navigate(NavDestination.NewGame.route) },
+                onLeaderboardClick = { navController.navigate(NavDestination.LeaderBoard.route) },
+                onAccountSettingsClick = { navController.navigate(NavDestination.AccountSettings.route) }
             )
         }
         composable(NavDestination.Login.route) {
@@ -103,7 +103,7 @@ fun TorpedoNavHost(
             // reads them from GameSession and not from its route. The host is always player 1.
             HostGameScreen(
                 viewModel = hostGameViewModel,
-                onGameStart = { pin ->
+                onBothPlayersReady = { pin ->
                     GameSession.pin = pin
                     GameSession.isPlayer1 = true
                     navController.navigate(NavDestination.BoardSetup.createRoute(pin))
@@ -117,7 +117,7 @@ fun TorpedoNavHost(
             // The joining side records isPlayer1 = false, so host and joiner play opposite roles
             // for the same pin.
             JoinGameScreen(
-                onJoinGame = { pin ->
+                onJoinSuccess = { pin ->
                     GameSession.pin = pin
                     GameSession.isPlayer1 = false
                     navController.navigate(NavDestination.BoardSetup.createRoute(pin))
@@ -157,7 +157,7 @@ fun TorpedoNavHost(
                 viewModel = gameViewModel,
                 pin = pin,
                 isPlayer1 = player,
-                onQuit = {
+                onExitToMenu = {
                     navController.navigate(NavDestination.MainMenu.route) {
                         // Entries are popped before MainMenu is pushed, so Back from the new menu
                         // does not return into the game. BoardSetup's onQuit pops nothing, so its

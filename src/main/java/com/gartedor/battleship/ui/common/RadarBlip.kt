@@ -3,7 +3,7 @@ package com.gartedor.battleship.ui.common
 /**
  * The fields are var so a blip can be updated in place. startNanos may be null.
  */
-private data class RadarBlip(
+internal data class RadarBlip(
     var angleDeg: Float,
     var radiusT: Float,
     var sizeT: Float,

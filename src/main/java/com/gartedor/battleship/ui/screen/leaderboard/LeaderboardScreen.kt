@@ -25,7 +25,7 @@ fun LeaderboardScreen(viewModel: LeaderboardViewModel, onBack: () -> Unit) {
     GameBackground {
         // A transparent container lets the GameBackground show behind the list.
         Scaffold(topBar = {
-            AppTopBar(titleRes = R.string.leaderboard, showBack = true, onBack = onBack)
+            AppTopBar(titleRes = R.string.leaderboard, showBack = true, onBackClick = onBack)
         }, containerColor = Color.Transparent) { padding ->
             LazyColumn(
                 modifier = Modifier

@@ -83,6 +83,7 @@ fun MainMenuScreen(
         // them.
         Scaffold(
             containerColor = Color.Transparent,
+            topBar = MainMenuLambdas.topBarTitle,
             bottomBar = {
                 BottomAppBar(
                     containerColor = Color.Transparent,
@@ -104,7 +105,7 @@ fun MainMenuScreen(
                                     }
                                 },
                                 modifier = Modifier.weight(1f),
-                                content = { }
+                                content = MainMenuLambdas.languageButton
                             )
 
                             TextButton(
@@ -222,14 +223,14 @@ fun MainMenuScreen(
                                     pressedElevation = 2.dp,
                                     disabledElevation = 0.dp
                                 ),
-                                content = {}
+                                content = MainMenuLambdas.newGameButton
                             )
                             ElevatedButton(
                                 onClick = onLeaderboardClick,
                                 modifier = Modifier.fillMaxWidth().height(50.dp),
                                 enabled = uiState.isLoggedIn,
                                 shape = RoundedCornerShape(16.dp),
-                                content = {}
+                                content = MainMenuLambdas.leaderboardButton
                             )
 
                             Spacer(Modifier.height(4.dp))
@@ -242,7 +243,7 @@ fun MainMenuScreen(
                                     onClick = onLoginClick,
                                     modifier = Modifier.fillMaxWidth().height(48.dp),
                                     shape = RoundedCornerShape(16.dp),
-                                    content = {}
+                                    content = MainMenuLambdas.loginButton
                                 )
                             } else {
                                 Row(
@@ -257,13 +258,13 @@ fun MainMenuScreen(
                                         onClick = { viewModel.logout() },
                                         modifier = Modifier.weight(1f).height(48.dp),
                                         shape = RoundedCornerShape(16.dp),
-                                        content = {}
+                                        content = MainMenuLambdas.logoutButton
                                     )
                                     ElevatedButton(
                                         onClick = onAccountSettingsClick,
                                         modifier = Modifier.weight(1f).height(48.dp),
                                         shape = RoundedCornerShape(16.dp),
-                                        content = {}
+                                        content = MainMenuLambdas.accountSettingsButton
                                     )
                                 }
                             }

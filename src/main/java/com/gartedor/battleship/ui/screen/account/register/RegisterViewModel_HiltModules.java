@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class RegisterViewModel_HiltModules {
      * Adds RegisterViewModel to the ViewModel map under its class-name key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(RegisterViewModel.class)
     public abstract ViewModel binds(RegisterViewModel vm);
@@ -38,6 +40,7 @@ public final class RegisterViewModel_HiltModules {
      * Only the presence of the key matters; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RegisterViewModel.class)
     public static boolean provide() {

@@ -15,9 +15,9 @@ data class AccountSettingsUiState(
 
     val errorRes: Int? = null,
     val errorArgs: List<Any> = emptyList(),
-    val errorRaw: String? = null,
+    val errorMessage: String? = null,
     val successRes: Int? = null,
     val successArgs: List<Any> = emptyList(),
 
-    val clearMessages: Boolean = false
+    val isDirty: Boolean = false
 )

@@ -276,6 +276,7 @@ class AccountSettingsViewModel @Inject constructor(
         setErrorRes(resId ?: fallbackRes)
     }
 
+    companion object {
     /**
      * Branch order matters because `when` takes the first match: FirebaseAuthWeakPasswordException
      * is a subtype of FirebaseAuthInvalidCredentialsException, and the specific auth exceptions
@@ -283,7 +284,7 @@ class AccountSettingsViewModel @Inject constructor(
      * early. A null result means the caller's fallback message is shown.
      */
     @StringRes
-    private fun firebaseErrorToStringRes(e: Throwable): Int? = when (e) {
+    internal fun firebaseErrorToStringRes(e: Throwable): Int? = when (e) {
         // --- Firestore ---
         is FirebaseFirestoreException -> when (e.code) {
             FirebaseFirestoreException.Code.PERMISSION_DENIED -> R.string.fb_err_permission_denied
@@ -335,5 +336,6 @@ class AccountSettingsViewModel @Inject constructor(
         is FirebaseException -> null
 
         else -> null
+    }
     }
 }

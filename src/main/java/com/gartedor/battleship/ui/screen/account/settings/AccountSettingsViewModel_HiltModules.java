@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class AccountSettingsViewModel_HiltModules {
      * Adds AccountSettingsViewModel to the ViewModel map under its class-name key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountSettingsViewModel.class)
     public abstract ViewModel binds(AccountSettingsViewModel vm);
@@ -39,6 +41,7 @@ public final class AccountSettingsViewModel_HiltModules {
      * Only the presence of the key matters; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountSettingsViewModel.class)
     public static boolean provide() {

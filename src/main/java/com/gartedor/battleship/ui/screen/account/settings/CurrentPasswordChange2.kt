@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Same target as CurrentPasswordChange and CurrentPasswordChange3; all call
  * onCurrentPasswordChange on their receiver.
  */
-internal class CurrentPasswordChange2(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+internal class CurrentPasswordChange2(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Any?> {
   override fun invoke(p0: String) {
     (receiver as AccountSettingsViewModel).onCurrentPasswordChange(p0)
   }

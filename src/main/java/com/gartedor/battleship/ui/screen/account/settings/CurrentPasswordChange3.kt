@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Behaves exactly like CurrentPasswordChange; only the class name differs.
  */
-internal class CurrentPasswordChange3(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+internal class CurrentPasswordChange3(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Any?> {
   override fun invoke(p0: String) {
     (receiver as AccountSettingsViewModel).onCurrentPasswordChange(p0)
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Wraps onRepeatNewPasswordChange as a one-argument function; its name and descriptor must match
  * that method.
  */
-internal class RepeatNewPasswordChange(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onRepeatNewPasswordChange", "onRepeatNewPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+internal class RepeatNewPasswordChange(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onRepeatNewPasswordChange", "onRepeatNewPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Any?> {
   override fun invoke(p0: String) {
     (receiver as AccountSettingsViewModel).onRepeatNewPasswordChange(p0)
   }

@@ -170,9 +170,7 @@ fun GameScreen(
                     // Same path as the back button: the game is deleted, then the menu is shown.
                     TextButton(
                         onClick = { viewModel.deleteGame(pin) { onExitToMenu() } },
-                        content = {
-                            Text(stringResource(R.string.exit_to_menu))
-                        }
+                        content = gameScreen_textButton_lambda
                     )
                 }
             }

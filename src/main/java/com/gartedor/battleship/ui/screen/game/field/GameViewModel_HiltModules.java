@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GameViewModel_HiltModules {
      * Adds GameViewModel to the ViewModel map under its class-name key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(GameViewModel.class)
     public abstract ViewModel binds(GameViewModel vm);
@@ -38,6 +40,7 @@ public final class GameViewModel_HiltModules {
      * Only the presence of the key matters; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(GameViewModel.class)
     public static boolean provide() {

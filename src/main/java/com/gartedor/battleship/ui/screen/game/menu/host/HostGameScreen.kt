@@ -213,12 +213,8 @@ fun HostGameScreen(
                                 enabled = ready,
                                 shape = RoundedCornerShape(16.dp),
                             ) {
-                                Text(
-                                    stringResource(
-                                        if (ready) R.string.start_game
-                                        else R.string.waiting_for_player
-                                    )
-                                )
+                                if (ready) readyButtonContent()
+                                else Text(stringResource(R.string.waiting_for_other_player))
                             }
 
                             // The share hint shows for every status except "ready", including

@@ -80,7 +80,7 @@ fun JoinGameScreen(
                 AppTopBar(
                     titleRes = R.string.join_game,
                     showBack = true,
-                    onBack = onBack
+                    onBackClick = onBack
                 )
             },
             containerColor = Color.Transparent
