@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,9 +25,9 @@ import java.util.Locale
  * Drives MainActivity through Compose semantics (no ui-test artifact is served): finds nodes by
  * their text or a field's label, clicks them, types into fields and idles the main looper.
  */
-class AppDriver(val controller: ActivityController<MainActivity>) {
+class AppDriver(val controller: ActivityController<out ComponentActivity>) {
 
-    val activity: MainActivity get() = controller.get()
+    val activity: MainActivity get() = controller.get() as MainActivity
 
     init {
         idle()
@@ -51,7 +52,7 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     }
 
     fun nodes(): List<SemanticsNode> {
-        val root = findRoot(activity.window.decorView) ?: return emptyList()
+        val root = findRoot(controller.get().window.decorView) ?: return emptyList()
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out += node
@@ -121,14 +122,25 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     companion object {
         private var last: ActivityController<MainActivity>? = null
 
+        /**
+         * Ends the launched activity; UI tests call it in @After. An activity left running keeps
+         * Compose's frame loop waiting on a frame that Robolectric drops between tests, which
+         * stalls every later test in this JVM.
+         */
+        fun finish() {
+            last?.let {
+                last = null
+                it.pause().stop().destroy()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+
         fun launch(): AppDriver {
             // The radar background animates forever: frames must wait for the clock, or idling
             // never ends.
             ShadowChoreographer.setPaused(true)
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-            // A test's activity left running keeps Compose's frame loop busy with a frame that
-            // Robolectric drops between tests: end it, as a restart does.
-            last?.destroy()
+            finish()
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             last = controller
             return AppDriver(controller)

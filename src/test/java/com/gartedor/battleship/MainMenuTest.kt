@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ class MainMenuTest {
 
     @Before
     fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    @After
+    fun finish() = AppDriver.finish()
 
     /** J1, and the app's start command: also saves what the screen shows to target/main-menu.png. */
     @Test
