@@ -126,8 +126,7 @@ public class FirebaseAuth {
     }
 
     static FirebaseAuthException weakPassword() {
-        return new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The password is too weak.",
-                "Password should be at least 6 characters");
+        return new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "Password should be at least 6 characters");
     }
 
     static FirebaseAuthException emailInUse() {

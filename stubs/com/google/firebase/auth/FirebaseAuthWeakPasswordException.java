@@ -4,14 +4,7 @@ package com.google.firebase.auth;
 
 public class FirebaseAuthWeakPasswordException extends FirebaseAuthInvalidCredentialsException {
 
-    private final String reason;
-
-    public FirebaseAuthWeakPasswordException(String errorCode, String message, String reason) {
+    public FirebaseAuthWeakPasswordException(String errorCode, String message) {
         super(errorCode, message);
-        this.reason = reason;
-    }
-
-    public String getReason() {
-        return reason;
     }
 }

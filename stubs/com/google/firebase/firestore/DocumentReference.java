@@ -18,10 +18,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** Replaces the whole document. */
     public Task<Void> set(Map<String, Object> data) {
         synchronized (firestore) {
