@@ -1,7 +1,11 @@
 package com.gartedor.battleship
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.Locale
 
@@ -113,6 +118,25 @@ class AppDriver(val controller: ActivityController<out ComponentActivity>) {
     fun cells(): List<SemanticsNode> = nodes()
         .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() }
         .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+
+    /** Recreates the activity as a rotation does; its view models stay. */
+    fun rotate() {
+        // recreate() needs the new window laid out, and frames wait for the clock: the new
+        // activity's resume moves the clock on by a frame.
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                Handler(Looper.getMainLooper()).post { ShadowSystemClock.advanceBy(Duration.ofMillis(16)) }
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        controller.recreate()
+        idle()
+    }
 
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()

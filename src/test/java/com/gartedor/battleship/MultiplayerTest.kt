@@ -2,7 +2,11 @@ package com.gartedor.battleship
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelStore
 import com.gartedor.battleship.ui.screen.game.field.GameViewModel
+import com.gartedor.battleship.ui.screen.game.menu.host.HostGameViewModel
 import com.gartedor.battleship.ui.screen.game.setup.BoardSetupViewModel
 import com.gartedor.battleship.ui.screen.game.setup.GameSession
 import com.google.firebase.auth.FirebaseAuth
@@ -100,6 +104,9 @@ class MultiplayerTest {
         app.await(app.string(R.string.waiting))
         val pin = app.shownPin()
         assertEquals(myUid, game(pin).getString("player1"))
+        app.rotate()
+        app.await(pin)
+        assertTrue("a rotation keeps the hosted game", game(pin).exists())
 
         // The other device joins, as JoinGameScreen writes it
         db.collection("games").document(pin).update(mapOf("player2" to "guest-uid", "status" to "ready"))
@@ -160,11 +167,20 @@ class MultiplayerTest {
         assertEquals("a taken seat stays taken", "third-uid", game("FULL22").getString("player2"))
 
         app.type(field, "jq7 k2x")
-        app.click(app.string(R.string.join_game))
+        app.node(app.string(R.string.join_game)).config[SemanticsActions.OnClick].action!!()
+        // An edit while the game is read does not move the join to another code
+        app.nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("JQ7K2"))
         app.await(app.string(R.string.boat_placement))
         assertEquals(myUid, game("JQ7K2X").getString("player2"))
         assertEquals("JQ7K2X", GameSession.pin)
         assertFalse(GameSession.isPlayer1)
+
+        // Quitting the setup leaves nothing of the game under the menu
+        app.click(app.string(R.string.give_up))
+        app.await(app.string(R.string.new_game))
+        app.back()
+        assertTrue("Back from the menu closes the app", app.activity.isFinishing)
     }
 
     /** J11 rules: fleet counts, diagonal touching, and player 2's ready write. */
@@ -185,6 +201,11 @@ class MultiplayerTest {
         vm.placeOrRemoveCell(9, 4)
         assertTrue(vm.uiState.value.allShipsPlaced)
         assertFalse(vm.uiState.value.shipsTouchEachOther)
+
+        // A separate 5-ship on top of the full fleet is no valid fleet
+        (0..4).forEach { vm.placeOrRemoveCell(it, 7) }
+        assertFalse(vm.uiState.value.allShipsPlaced)
+        (0..4).forEach { vm.placeOrRemoveCell(it, 7) }
 
         // Lengthening a 3-ship overbuilds the 4s
         vm.placeOrRemoveCell(8, 0)
@@ -246,5 +267,36 @@ class MultiplayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse("the won game is deleted 2 seconds later", game(pin).exists())
         assertTrue("both players leave the deleted game", deleted)
+    }
+
+    /** J12: when the opponent's seat empties, the remaining player wins. */
+    @Test
+    fun opponentLeavingWins() {
+        AppDriver.signIn("stayer@multi.test")
+        val pin = "OL1AAA"
+        db.collection("games").document(pin).set(
+            mapOf("player1" to myUid, "player2" to "leaver-uid", "board1" to cells(0 to 0), "board2" to cells(5 to 5))
+        )
+        GameSession.isPlayer1 = true
+        val vm = GameViewModel(db, FirebaseAuth.getInstance())
+        vm.startListening(pin) {}
+        db.collection("games").document(pin).update(mapOf("player2" to null))
+        idle()
+        assertEquals("player1", vm.uiState.value.winner)
+    }
+
+    /** J9: a cleared host view model stops listening to its game. */
+    @Test
+    fun clearedHostStopsListening() {
+        AppDriver.signIn("lister@multi.test")
+        val store = ViewModelStore()
+        val vm = HostGameViewModel(db, FirebaseAuth.getInstance())
+        store.put("host", vm)
+        vm.listenForOpponent()
+        idle()
+        store.clear()
+        db.collection("games").document(vm.pin).set(mapOf("player1" to myUid, "player2" to "late-uid"))
+        idle()
+        assertEquals("waiting", vm.gameState.value)
     }
 }

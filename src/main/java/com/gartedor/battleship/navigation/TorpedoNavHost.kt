@@ -143,7 +143,9 @@ fun TorpedoNavHost(
                 onSetupComplete = {
                     navController.navigate(NavDestination.GameScreen.route)
                 },
-                onQuit = { navController.navigate(NavDestination.MainMenu.route) }
+                onQuit = {
+                    navController.navigate(NavDestination.MainMenu.route) { popUpTo(0) { inclusive = true } }
+                }
             )
         }
         composable(NavDestination.GameScreen.route) {
@@ -160,8 +162,7 @@ fun TorpedoNavHost(
                 onExitToMenu = {
                     navController.navigate(NavDestination.MainMenu.route) {
                         // Entries are popped before MainMenu is pushed, so Back from the new menu
-                        // does not return into the game. BoardSetup's onQuit pops nothing, so its
-                        // entries stay under the menu.
+                        // does not return into the game. BoardSetup's onQuit pops the same way.
                         popUpTo(0) { inclusive = true }
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.gartedor.battleship.ui.screen.game.setup.GameSession
 import com.gartedor.battleship.util.findShips
 import javax.inject.Inject
@@ -40,8 +41,11 @@ class GameViewModel @Inject constructor(
             .addOnCompleteListener { onComplete() }
     }
 
+    private var registration: ListenerRegistration? = null
+
     fun startListening(pin: String, onGameDeleted: () -> Unit) {
-        db.collection("games").document(pin).addSnapshotListener { snapshot, _ ->
+        registration?.remove()
+        registration = db.collection("games").document(pin).addSnapshotListener { snapshot, _ ->
             if (snapshot == null) return@addSnapshotListener
             if (!snapshot.exists()) {
                 onGameDeleted()
@@ -49,13 +53,13 @@ class GameViewModel @Inject constructor(
             }
             val player1 = snapshot.getString("player1")
             val player2 = snapshot.getString("player2")
-            val myUid = auth.uid!!
+            val myRole = if (GameSession.isPlayer1) "player1" else "player2"
 
             // The opponent has left the game.
             if (GameSession.isPlayer1 && player2 == null) {
-                _uiState.update { it.copy(winner = myUid) }
+                _uiState.update { it.copy(winner = myRole) }
             } else if (!GameSession.isPlayer1 && player1 == null) {
-                _uiState.update { it.copy(winner = myUid) }
+                _uiState.update { it.copy(winner = myRole) }
             }
 
             val rawBoard1 = (snapshot.get("board1") as? List<Map<String, Long?>>) ?: emptyList()
@@ -90,10 +94,14 @@ class GameViewModel @Inject constructor(
                     mySunkShips = mySunkShips,
                     enemySunkShips = enemySunkShips,
                     isMyTurn = (turn == if (GameSession.isPlayer1) "player1" else "player2"),
-                    winner = winner
+                    winner = winner ?: it.winner
                 )
             }
         }
+    }
+
+    override fun onCleared() {
+        registration?.remove()
     }
 
     fun shoot(pin: String, x: Int, y: Int) {

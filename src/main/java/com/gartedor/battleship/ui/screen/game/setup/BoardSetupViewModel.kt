@@ -2,6 +2,7 @@ package com.gartedor.battleship.ui.screen.game.setup
 
 import androidx.lifecycle.ViewModel
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.gartedor.battleship.util.findShips
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -61,7 +62,7 @@ class BoardSetupViewModel @Inject constructor(
         // allPlaced false.
         val remaining = required.mapValues { (len, need) -> need - (counts[len] ?: 0) }
         val touching = shipsTouchEachOther(ships)
-        val allPlaced = remaining.all { it.value == 0 } && !touching
+        val allPlaced = remaining.all { it.value == 0 } && counts.keys.all { it in required } && !touching
 
         _uiState.update {
             it.copy(
@@ -75,8 +76,11 @@ class BoardSetupViewModel @Inject constructor(
         }
     }
 
+    private var registration: ListenerRegistration? = null
+
     fun listenForOpponentReady(pin: String) {
-        db.collection("games").document(pin)
+        registration?.remove()
+        registration = db.collection("games").document(pin)
             .addSnapshotListener { snapshot, _ ->
                 if (snapshot != null) {
                     // A missing field reads as not ready; a null snapshot from a listener error
@@ -114,6 +118,10 @@ class BoardSetupViewModel @Inject constructor(
         _uiState.update {
             it.copy(myReady = true)
         }
+    }
+
+    override fun onCleared() {
+        registration?.remove()
     }
 
     fun deleteGame(pin: String, onComplete: () -> Unit = {}) {

@@ -1,5 +1,6 @@
 package com.gartedor.battleship.ui.screen.game.menu.host
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -60,16 +61,17 @@ fun HostGameScreen(
 ) {
     val status by viewModel.gameState.collectAsState()
     val clipboard = LocalClipboardManager.current
+    val activity = LocalActivity.current
 
     // Keyed on the view model, so this effect is set up once per view model rather than on every
     // recomposition of the status.
     DisposableEffect(viewModel) {
         // Reading the delegated status here gives its value when the screen leaves, not when the
         // effect was set up. The start button is enabled only when the status is "ready", so
-        // leaving through it keeps the game.
+        // leaving through it keeps the game; so does a rotation, which keeps the view model.
         onDispose {
             // Leaving before an opponent is ready removes the hosted game
-            if (status != "ready") viewModel.deleteGame()
+            if (status != "ready" && activity?.isChangingConfigurations != true) viewModel.deleteGame()
         }
     }
     // The Unit key starts listening once when the screen enters composition. Compose cancels this

@@ -3,6 +3,7 @@ package com.gartedor.battleship.ui.screen.game.menu.host
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,8 +41,11 @@ class HostGameViewModel @Inject constructor(
         db.collection("games").document(pin).set(map)
     }
 
+    private var registration: ListenerRegistration? = null
+
     fun listenForOpponent() {
-        db.collection("games").document(pin).addSnapshotListener { snapshot, _ ->
+        registration?.remove()
+        registration = db.collection("games").document(pin).addSnapshotListener { snapshot, _ ->
             val p2 = snapshot?.getString("player2")
             // gameState only moves to "ready" once player2 is set; nothing here sets it back.
             if (p2 != null) gameState.value = "ready"
@@ -50,5 +54,9 @@ class HostGameViewModel @Inject constructor(
 
     fun deleteGame() {
         db.collection("games").document(pin).delete()
+    }
+
+    override fun onCleared() {
+        registration?.remove()
     }
 }

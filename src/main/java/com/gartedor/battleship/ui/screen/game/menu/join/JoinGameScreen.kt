@@ -183,8 +183,10 @@ fun JoinGameScreen(
                                     if (!canJoin) return@ElevatedButton
                                     isLoading = true
                                     errorResId = null
+                                    // Edits while the request runs do not change the code it joins
+                                    val code = codeInput
 
-                                    db.collection("games").document(codeInput)
+                                    db.collection("games").document(code)
                                         .get()
                                         .addOnSuccessListener { doc ->
                                             if (!doc.exists()) {
@@ -204,7 +206,7 @@ fun JoinGameScreen(
                                                 return@addOnSuccessListener
                                             }
                                             // Take the free second seat and mark the game ready
-                                            db.collection("games").document(codeInput)
+                                            db.collection("games").document(code)
                                                 .update(
                                                     mapOf(
                                                         "player2" to uid,
@@ -217,7 +219,7 @@ fun JoinGameScreen(
                                                     // the loading state, even if navigation keeps it
                                                     // composed.
                                                     isLoading = false
-                                                    onJoinSuccess(codeInput)
+                                                    onJoinSuccess(code)
                                                 }
                                                 .addOnFailureListener {
                                                     // The write failing after a successful read is shown
