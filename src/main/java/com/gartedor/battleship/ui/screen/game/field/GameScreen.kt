@@ -170,7 +170,7 @@ fun GameScreen(
                     // Same path as the back button: the game is deleted, then the menu is shown.
                     TextButton(
                         onClick = { viewModel.deleteGame(pin) { onExitToMenu() } },
-                        content = gameScreen_textButton_lambda
+                        content = giveUpButtonContent
                     )
                 }
             }

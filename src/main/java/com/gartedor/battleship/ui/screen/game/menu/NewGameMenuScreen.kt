@@ -91,7 +91,7 @@ fun NewGameMenuScreen(
                                     .fillMaxWidth()
                                     .height(52.dp),
                                 shape = RoundedCornerShape(16.dp),
-                                content = ComposableSingletonsNewGameMenuScreenKt.hostGameButtonContent
+                                content = NewGameMenuLambdas.hostGameButtonContent
                             )
                             Text(
                                 text = stringResource(R.string.create_a_lobby_and_invite_an_opponent),
@@ -108,7 +108,7 @@ fun NewGameMenuScreen(
                                     .fillMaxWidth()
                                     .height(52.dp),
                                 shape = RoundedCornerShape(16.dp),
-                                content = ComposableSingletonsNewGameMenuScreenKt.joinGameButtonContent
+                                content = NewGameMenuLambdas.joinGameButtonContent
                             )
                             Text(
                                 text = stringResource(R.string.enter_a_pin_code_to_join_an_existing_lobby),

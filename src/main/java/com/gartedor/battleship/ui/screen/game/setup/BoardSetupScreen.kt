@@ -39,7 +39,7 @@ import com.gartedor.battleship.R
 import com.gartedor.battleship.ui.common.AppTopBar
 import com.gartedor.battleship.ui.common.GameBackground
 import com.gartedor.battleship.ui.screen.game.field.GameBoard
-import com.gartedor.battleship.ui.screen.game.field.gameScreen_textButton_lambda
+import com.gartedor.battleship.ui.screen.game.field.giveUpButtonContent
 import com.gartedor.battleship.ui.screen.game.menu.host.readyButtonContent
 import com.gartedor.battleship.ui.theme.ThemeDataStore
 
@@ -187,7 +187,7 @@ fun BoardSetupScreen(
                     // Same path as the back button: the game is deleted, then quit
                     TextButton(
                         onClick = { viewModel.deleteGame(pin) { onQuit() } },
-                        content = gameScreen_textButton_lambda
+                        content = giveUpButtonContent
                     )
                 }
             }

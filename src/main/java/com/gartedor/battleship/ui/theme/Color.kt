@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.gartedor.battleship.ui.theme
 
 import androidx.compose.ui.graphics.Color

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.unit.dp
 import com.gartedor.battleship.R
 
-object ComposableSingletonsNewGameMenuScreenKt {
+object NewGameMenuLambdas {
 
     // Content of the "host game" button.
     internal val hostGameButtonContent: @Composable RowScope.() -> Unit = {

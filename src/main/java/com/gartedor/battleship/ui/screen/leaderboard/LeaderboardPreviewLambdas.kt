@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas used by the leaderboard previews.
-internal object ComposableSingletons_Preview_LeaderboardKt {
+internal object LeaderboardPreviewLambdas {
     /**
      * Rank 1 card alone, previewed inside a theme-background Surface so it shows against the theme
      * colors.
      */
-    internal val `lambda$1045131901`: @Composable () -> Unit = {
+    internal val firstCard: @Composable () -> Unit = {
         LeaderboardCard(rank = 1, player = PlayerStats("Admiral Vex", 42))
     }
 
@@ -25,28 +25,28 @@ internal object ComposableSingletons_Preview_LeaderboardKt {
      * The content lambda it references must be declared above it: object properties initialize in
      * declaration order, so a later one would still be null here.
      */
-    internal val `lambda$-1174481608`: @Composable () -> Unit = {
+    internal val firstCardOnBackground: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colorScheme.background,
-            content = `lambda$1045131901`
+            content = firstCard
         )
     }
 
-    internal val `lambda$-1452578450`: @Composable () -> Unit = {
+    internal val secondCard: @Composable () -> Unit = {
         LeaderboardCard(rank = 2, player = PlayerStats("Captain Lorn", 31))
     }
 
-    internal val `lambda$-1541120493`: @Composable () -> Unit = {
+    internal val secondCardOnBackground: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colorScheme.background,
-            content = `lambda$-1452578450`
+            content = secondCard
         )
     }
 
     /**
      * Cards sit 12.dp apart, inset 16.dp from every edge.
      */
-    internal val `lambda$-1883346769`: @Composable () -> Unit = {
+    internal val topFiveList: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -62,17 +62,17 @@ internal object ComposableSingletons_Preview_LeaderboardKt {
         }
     }
 
-    internal val `lambda$192007018`: @Composable () -> Unit = {
+    internal val topFiveListOnBackground: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colorScheme.background,
-            content = `lambda$-1883346769`
+            content = topFiveList
         )
     }
 
     /**
      * Same five entries and layout as the list above.
      */
-    internal val `lambda$-2041104004`: @Composable () -> Unit = {
+    internal val secondTopFiveList: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -86,10 +86,10 @@ internal object ComposableSingletons_Preview_LeaderboardKt {
         }
     }
 
-    internal val `lambda$-2129646047`: @Composable () -> Unit = {
+    internal val secondTopFiveListOnBackground: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colorScheme.background,
-            content = `lambda$-2041104004`
+            content = secondTopFiveList
         )
     }
 }

@@ -16,7 +16,7 @@ import com.gartedor.battleship.R
  * A játékképernyő feladás TextButton-jának tartalma: félkövér, középre
  * igazított, hibaszínű szöveg a teljes szélességben.
  */
-val gameScreen_textButton_lambda: @Composable RowScope.() -> Unit = {
+val giveUpButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.give_up),
         color = MaterialTheme.colorScheme.error,
