@@ -1,13 +1,22 @@
 package com.gartedor.battleship.language
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/**
+ * Top-level delegate gives one DataStore per process for "language_prefs"; never open this file
+ * twice.
+ */
+internal val Context.languageDataStore: DataStore<Preferences> by preferencesDataStore(name = "language_prefs")
 
 @Singleton
 class LanguageDataStore @Inject constructor(
