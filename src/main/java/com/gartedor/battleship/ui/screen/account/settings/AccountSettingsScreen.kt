@@ -52,9 +52,9 @@ fun AccountSettingsScreen(viewModel: AccountSettingsViewModel, onBack: () -> Uni
     val onActionSelected = remember(viewModel) { ActionSelected(viewModel)::invoke }
     val onNewDisplayNameChange = remember(viewModel) { NewDisplayNameChange(viewModel)::invoke }
     val onNewEmailChange = remember(viewModel) { NewEmailChange(viewModel)::invoke }
-    val onEmailCurrentPasswordChange = remember(viewModel) { CurrentPasswordChange(viewModel)::invoke }
-    val onPasswordCurrentPasswordChange = remember(viewModel) { CurrentPasswordChange2(viewModel)::invoke }
-    val onDeleteCurrentPasswordChange = remember(viewModel) { CurrentPasswordChange3(viewModel)::invoke }
+    val onEmailCurrentPasswordChange = remember(viewModel) { EmailCurrentPasswordChange(viewModel)::invoke }
+    val onPasswordCurrentPasswordChange = remember(viewModel) { PasswordCurrentPasswordChange(viewModel)::invoke }
+    val onDeleteCurrentPasswordChange = remember(viewModel) { DeleteCurrentPasswordChange(viewModel)::invoke }
     val onNewPasswordChange = remember(viewModel) { NewPasswordChange(viewModel)::invoke }
     val onRepeatNewPasswordChange = remember(viewModel) { RepeatNewPasswordChange(viewModel)::invoke }
     val onSaveDisplayName = remember(viewModel) { SaveDisplayName(viewModel)::invoke }

@@ -1,0 +1,13 @@
+package com.gartedor.battleship.ui.screen.account.settings
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Behaves exactly like EmailCurrentPasswordChange; only the class name differs.
+ */
+internal class DeleteCurrentPasswordChange(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Any?> {
+  override fun invoke(p0: String) {
+    (receiver as AccountSettingsViewModel).onCurrentPasswordChange(p0)
+  }
+}

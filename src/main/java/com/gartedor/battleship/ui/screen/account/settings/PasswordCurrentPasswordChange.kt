@@ -1,0 +1,14 @@
+package com.gartedor.battleship.ui.screen.account.settings
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Same target as EmailCurrentPasswordChange and DeleteCurrentPasswordChange; all call
+ * onCurrentPasswordChange on their receiver.
+ */
+internal class PasswordCurrentPasswordChange(viewModel: Any?) : FunctionReferenceImpl(1, viewModel, AccountSettingsViewModel::class.java, "onCurrentPasswordChange", "onCurrentPasswordChange(Ljava/lang/String;)V", 0), Function1<String, Any?> {
+  override fun invoke(p0: String) {
+    (receiver as AccountSettingsViewModel).onCurrentPasswordChange(p0)
+  }
+}
