@@ -99,7 +99,7 @@ fun TorpedoNavHost(
         }
         composable(NavDestination.HostGame.route) { backStackEntry ->
             val hostGameViewModel: HostGameViewModel = hiltViewModel(backStackEntry)
-            // onGameStart sets GameSession.pin and isPlayer1 before navigating, because GameScreen
+            // onBothPlayersReady sets GameSession.pin and isPlayer1 before navigating, because GameScreen
             // reads them from GameSession and not from its route. The host is always player 1.
             HostGameScreen(
                 viewModel = hostGameViewModel,
@@ -152,13 +152,10 @@ fun TorpedoNavHost(
             val gameViewModel: GameViewModel = hiltViewModel()
 
             // Pin and player role were stored in GameSession when hosting or joining
-            val pin = GameSession.pin
-            val player = GameSession.isPlayer1
-
             GameScreen(
                 viewModel = gameViewModel,
-                pin = pin,
-                isPlayer1 = player,
+                pin = GameSession.pin,
+                isPlayer1 = GameSession.isPlayer1,
                 onExitToMenu = {
                     navController.navigate(NavDestination.MainMenu.route) {
                         // Entries are popped before MainMenu is pushed, so Back from the new menu
@@ -177,9 +174,7 @@ fun TorpedoNavHost(
                 }
             )
         }
-        // This literal must equal NavDestination.AccountSettings.route, which MainMenu navigates
-        // to, or that navigation finds no destination.
-        composable("account_settings") {
+        composable(NavDestination.AccountSettings.route) {
             val accountSettingsViewModel: AccountSettingsViewModel = hiltViewModel()
             AccountSettingsScreen(
                 viewModel = accountSettingsViewModel,

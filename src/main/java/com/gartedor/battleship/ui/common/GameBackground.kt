@@ -131,7 +131,7 @@ fun GameBackground(
         while (blips.size > blipCount) blips.removeAt(blips.lastIndex)
 
         // Converts milliseconds to nanoseconds to match frame times: 650 ms is 650,000,000 ns.
-        val blinkMs = blinkDurationMs * 1_000_000L
+        val blinkNs = blinkDurationMs * 1_000_000L
 
         while (isActive) {
             withFrameNanos { now ->
@@ -149,7 +149,7 @@ fun GameBackground(
                     } else {
                         // When the blink is over, the same blip object gets a new position and
                         // goes back to waiting, so the list size never changes.
-                        if (now - b.startNanos!! >= blinkMs) {
+                        if (now - b.startNanos!! >= blinkNs) {
                             val nb = newBlip(rnd, blipMinRadiusT)
                             b.angleDeg = nb.angleDeg
                             b.radiusT = nb.radiusT
@@ -362,8 +362,7 @@ private fun angularDistanceDeg(a: Float, b: Float): Float {
     // Gives the shortest angle between two directions, always in 0..180. Example: a = 350, b = 10
     // gives (340 + 540) % 360 = 160, and |160 - 180| = 20. The +540 keeps the left side of %
     // positive when both inputs are already in 0..360.
-    val d = abs(((a - b + 540f) % 360f) - 180f)
-    return d
+    return abs(((a - b + 540f) % 360f) - 180f)
 }
 
 /**

@@ -208,7 +208,6 @@ fun MainMenuScreen(
 
                             // Both game buttons stay visible but disabled when logged out. The
                             // hint under the card explains why.
-                            val loggedIn = uiState.isLoggedIn
                             // Elevation drops from 6dp to 2dp while pressed and to 0dp when
                             // disabled, so a disabled button looks flat.
                             ElevatedButton(
@@ -216,7 +215,7 @@ fun MainMenuScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(54.dp),
-                                enabled = loggedIn,
+                                enabled = uiState.isLoggedIn,
                                 shape = RoundedCornerShape(16.dp),
                                 elevation = ButtonDefaults.elevatedButtonElevation(
                                     defaultElevation = 6.dp,

@@ -272,8 +272,7 @@ class AccountSettingsViewModel @Inject constructor(
      * Mapped and fallback errors carry no format arguments.
      */
     private fun setFirebaseError(e: Throwable, @StringRes fallbackRes: Int) {
-        val resId = firebaseErrorToStringRes(e)
-        setErrorRes(resId ?: fallbackRes)
+        setErrorRes(firebaseErrorToStringRes(e) ?: fallbackRes)
     }
 
     companion object {

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-// --- ViewModel ---
 class GameViewModel @Inject constructor(
     private val db: FirebaseFirestore,
     private val auth: FirebaseAuth
@@ -36,8 +35,7 @@ class GameViewModel @Inject constructor(
         ships.filter { ship -> ship.all { it in hits } }.toSet()
 
     fun deleteGame(pin: String, onComplete: () -> Unit = {}) {
-        val firestoreDb = db
-        firestoreDb.collection("games").document(pin).delete()
+        db.collection("games").document(pin).delete()
             .addOnCompleteListener { onComplete() }
     }
 

@@ -53,7 +53,7 @@ class BoardSetupViewModel @Inject constructor(
         } else {
             newCells.add(x to y)
         }
-        val ships = findShips(newCells) // Use the top-level function
+        val ships = findShips(newCells)
         val counts = ships.groupingBy { it.size }.eachCount()
         // Fleet rule: one 4-cell ship, two 3-cell, three 2-cell and four 1-cell, 20 cells in
         // total.

@@ -180,9 +180,9 @@ fun HostGameScreen(
                                 // Every other status gets the primary-coloured connected icon.
                                 Icon(
                                     imageVector = if (waiting)
-                                        androidx.compose.material.icons.Icons.Filled.WifiOff
+                                        Icons.Filled.WifiOff
                                     else
-                                        androidx.compose.material.icons.Icons.Filled.Wifi,
+                                        Icons.Filled.Wifi,
                                     contentDescription = null,
                                     tint = if (waiting)
                                         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.65f)
