@@ -99,8 +99,9 @@ fun TorpedoNavHost(
         }
         composable(NavDestination.HostGame.route) { backStackEntry ->
             val hostGameViewModel: HostGameViewModel = hiltViewModel(backStackEntry)
-            // onBothPlayersReady sets GameSession.pin and isPlayer1 before navigating, because GameScreen
-            // reads them from GameSession and not from its route. The host is always player 1.
+            // onBothPlayersReady sets GameSession.pin and isPlayer1 before navigating, because
+            // GameScreen reads them from GameSession and not from its route. The host is always
+            // player 1.
             HostGameScreen(
                 viewModel = hostGameViewModel,
                 onBothPlayersReady = { pin ->
